@@ -1,0 +1,10 @@
+package com.valnorel.karaoketv
+
+import android.app.Application
+import dagger.hilt.android.HiltAndroidApp
+
+// Title: KaraokeApplication
+// Description:
+// Application entry point with Hilt DI.
+@HiltAndroidApp
+class KaraokeApplication : Application()

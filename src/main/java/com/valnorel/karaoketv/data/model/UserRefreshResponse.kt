@@ -1,0 +1,8 @@
+package com.valnorel.karaoketv.data.model
+
+/**
+ * User data nested under the JSON key data.
+ */
+data class UserRefreshResponse(
+    val data: UserData
+)
