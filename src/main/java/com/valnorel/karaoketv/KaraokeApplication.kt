@@ -6,5 +6,5 @@ import dagger.hilt.android.HiltAndroidApp
 // Title: KaraokeApplication
 // Description:
 // Application entry point with Hilt DI.
-@HiltAndroidApp
-class KaraokeApplication : Application()
+@HiltAndroidApp(Application::class)
+class KaraokeApplication : Hilt_KaraokeApplication()

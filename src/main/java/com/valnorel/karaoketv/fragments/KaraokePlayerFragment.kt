@@ -39,8 +39,8 @@ private const val FIREBASE_NAME = "KaraokePlayerFragment"
  */
 private const val MIN_FILE_SIZE_BYTES = 1024L
 
-@AndroidEntryPoint
-class KaraokePlayerFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class KaraokePlayerFragment : Hilt_KaraokePlayerFragment() {
 
     // Configurações recebidas do builder
     private var streamUrl: String = ""

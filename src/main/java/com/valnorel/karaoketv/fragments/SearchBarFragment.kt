@@ -30,8 +30,8 @@ import kotlinx.coroutines.launch
  * e controles de execução de músicas.
  * Ele se comunica com a Activity host através da interface MusicSearchListener.
  */
-@AndroidEntryPoint
-class SearchBarFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SearchBarFragment : Hilt_SearchBarFragment() {
 
     // Injeção de dependência do ApiService via Hilt
     @Inject

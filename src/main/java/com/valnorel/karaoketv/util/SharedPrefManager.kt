@@ -2,6 +2,7 @@ package com.valnorel.karaoketv.util
 
 import android.content.Context
 import androidx.core.content.edit
+import com.valnorel.karaoketv.core.Config
 
 class SharedPrefManager(context: Context) {
     private val prefs = context.getSharedPreferences("blockoke_prefs", Context.MODE_PRIVATE)
@@ -12,6 +13,7 @@ class SharedPrefManager(context: Context) {
         private const val PREF_IS_PLAYER_ACTIVE = "is_player_active"
         const val REVERB_KEY = "reverb_key"
         const val REVERB_PORT = "reverb_port"
+        const val BASE_URL = "base_url"
     }
 
     fun saveReverbPort(port: Int) {
@@ -52,16 +54,13 @@ class SharedPrefManager(context: Context) {
     }
 
     fun getUrl(): String {
-        return "https://karaoke-host.example"
+        return prefs.getString(BASE_URL, null) ?: Config.BASE_URL
     }
 
     /**
      * Defines whether the player is active
      */
-    fun setPlayerActive(isActive: Boolean) {
-        prefs.edit { putBoolean(PREF_IS_PLAYER_ACTIVE, isActive) }
-    }
-    fun isPlayerActive(): Boolean {
-        return prefs.getBoolean(PREF_IS_PLAYER_ACTIVE, false)
-    }
+    var isPlayerActive: Boolean
+        get() = prefs.getBoolean(PREF_IS_PLAYER_ACTIVE, false)
+        set(isActive) = prefs.edit { putBoolean(PREF_IS_PLAYER_ACTIVE, isActive) }
 }

@@ -96,8 +96,8 @@ class AuthRepository(
         Log.d(TAG, "Versão Atual: $currentVersionCode, Versão Mínima Requerida: $minRequiredVersionInt")
 
         return VersionCheckResult(
-            isUpdateRequired = isUpdateRequired,
-            minRequiredName = if (isUpdateRequired) minRequiredVersionName else null
+            isRequired = isUpdateRequired,
+            downloadUrl = if (isUpdateRequired) minRequiredVersionName else null
         )
     }
 }

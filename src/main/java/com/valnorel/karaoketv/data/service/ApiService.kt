@@ -90,8 +90,8 @@ class ApiService @Inject constructor(
                 if (response.isSuccessful) {
                     response.body()?.let {
                         MusicEventData(
-                            musicDetails = it.musicDetails,
-                            ui = "Add na UI",
+                            music = it.musicDetails,
+                            name = "Add na UI",
                         )
                     }
 

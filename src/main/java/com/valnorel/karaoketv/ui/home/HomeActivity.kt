@@ -26,8 +26,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.system.exitProcess
 
-@AndroidEntryPoint
-class HomeActivity : AppCompatActivity(),
+@AndroidEntryPoint(AppCompatActivity::class)
+class HomeActivity : Hilt_HomeActivity(),
     MusicSearchListener,
     KaraokePlayerListener,
     ScoreCleanupListener {
@@ -164,7 +164,7 @@ class HomeActivity : AppCompatActivity(),
 
     // ---------------- implementação de interfaces ----------------
 
-    override fun onScoreDisplayFinished(musicCode: String) {
+    override fun onScoreDisplayFinished(musicCode: String?) {
         isProcessingScore = false
         viewModel.onMusicFinished(musicCode)
         clearMainFragmentContainer()
