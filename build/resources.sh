@@ -24,7 +24,9 @@ for path, pkg in (("src/main/java/com/valnorel/karaoketv/R.java", "com.valnorel.
             kind = m.group(1)
         m = re.match(r"\s*public static int (\w+) = (\d+);", line)
         if m and kind != "styleable":
-            print(f"{pkg}:{kind}/{m.group(1)} = 0x{int(m.group(2)):08x}")
+            # R turns the dots of style names into underscores.
+            name = m.group(1).replace("_", ".") if kind == "style" else m.group(1)
+            print(f"{pkg}:{kind}/{name} = 0x{int(m.group(2)):08x}")
 PY
 
 rm -rf $T/aars $T/res-flat && mkdir -p $T/aars $T/res-flat $T/generated-sources/r

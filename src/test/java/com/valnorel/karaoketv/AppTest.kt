@@ -1,0 +1,57 @@
+package com.valnorel.karaoketv
+
+import android.content.Context
+import android.os.Looper
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.valnorel.karaoketv.core.Config
+import com.valnorel.karaoketv.stub.KaraokeStubServer
+import com.valnorel.karaoketv.util.SharedPrefManager
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the stand-in server and points the app at it before the app builds its Retrofit. */
+abstract class AppTest {
+    lateinit var server: KaraokeStubServer
+    val context: Context get() = RuntimeEnvironment.getApplication()
+    val prefs get() = context.getSharedPreferences(Config.PREFS_NAME, Context.MODE_PRIVATE)
+
+    @Before
+    fun startServer() {
+        server = KaraokeStubServer().start()
+        prefs.edit().putString(SharedPrefManager.BASE_URL, server.url).commit()
+    }
+
+    @After
+    fun stopServer() = server.close()
+
+    /** Runs the main looper until [condition] holds; network calls run on their own threads. */
+    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Saves the session of the stand-in's user as a login does, without the login screen. */
+    fun saveSession(username: String = "tv", password: String = "karaoke123") {
+        val body = Gson().toJson(mapOf("username" to username, "password" to password))
+        val request = Request.Builder().url("${server.url}/api/token")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        val json = OkHttpClient().newCall(request).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
+        prefs.edit()
+            .putString(SharedPrefManager.PREF_TOKEN_KEY, json["token"].asString)
+            .putString(SharedPrefManager.REVERB_KEY, json["reverb_key"].asString)
+            .putInt(SharedPrefManager.REVERB_PORT, json["reverb_port"].asInt)
+            .putInt(SharedPrefManager.USER_ID, json["user_id"].asInt)
+            .commit()
+    }
+}
