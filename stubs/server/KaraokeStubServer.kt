@@ -31,7 +31,8 @@ class StubData(
 ) {
     class Apk(var version: Int, val file: String)
     class User(val id: Int, val username: String, val password: String)
-    class Music(val id: Int, val code: String, val title: String, val artist: String)
+    /** tone: the pitch of the song's placeholder audio; a song without one has no audio. */
+    class Music(val id: Int, val code: String, val title: String, val artist: String, val tone: Double?)
 }
 
 class KaraokeStubServer(
@@ -123,9 +124,10 @@ class KaraokeStubServer(
             }
             path.startsWith("/audio/") -> {
                 val code = path.removePrefix("/audio/").removeSuffix(".wav")
-                val index = data.music.indexOfFirst { it.code == code }
-                if (index < 0) return reply(exchange, 404, mapOf("message" to "Music not found"))
-                val wav = toneWav(440.0 + 110 * index)
+                val tone = data.music.firstOrNull { it.code == code }?.tone
+                    ?: return reply(exchange, 404, mapOf("message" to "Audio not found"))
+                val wav = toneWav(tone)
+                println("stand-in server: GET $path -> 200 (${wav.size} bytes)")
                 exchange.responseHeaders.add("Content-Type", "audio/wav")
                 exchange.sendResponseHeaders(200, wav.size.toLong())
                 exchange.responseBody.use { it.write(wav) }
@@ -143,6 +145,7 @@ class KaraokeStubServer(
         mapOf("user_id" to user.id, "reverb_key" to data.reverb_key, "reverb_port" to reverbPort)
 
     private fun reply(exchange: HttpExchange, status: Int, body: Any) {
+        println("stand-in server: ${exchange.requestMethod} ${exchange.requestURI.path} -> $status")
         val bytes = gson.toJson(body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())

@@ -11,10 +11,12 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 
 /** Starts the stand-in server and points the app at it before the app builds its Retrofit. */
 abstract class AppTest {
@@ -24,6 +26,7 @@ abstract class AppTest {
 
     @Before
     fun startServer() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         server = KaraokeStubServer().start()
         prefs.edit().putString(SharedPrefManager.BASE_URL, server.url).commit()
     }
@@ -31,13 +34,21 @@ abstract class AppTest {
     @After
     fun stopServer() = server.close()
 
-    /** Runs the main looper until [condition] holds; network calls run on their own threads. */
-    fun waitUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+    /**
+     * Runs the main looper's due tasks one at a time until [condition] holds, so passing states are
+     * seen; network calls and the player run on their own threads. With [advanceMs], an idle
+     * looper's clock moves on by that much (no task runs with it), for delays of the player's own.
+     */
+    fun waitUntil(timeoutMs: Long = 15000, advanceMs: Long = 0, condition: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            when {
+                !looper.isIdle -> looper.runOneTask()
+                advanceMs > 0 -> ShadowSystemClock.advanceBy(Duration.ofMillis(advanceMs))
+                else -> Thread.sleep(5)
+            }
         }
     }
 
