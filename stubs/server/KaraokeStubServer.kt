@@ -74,15 +74,17 @@ class KaraokeStubServer(
         reverb.stop(1000)
     }
 
-    /** What a phone does in the real system: user [userId] gets song [musicId], added by [name]. */
-    fun broadcast(userId: Int, musicId: Int, name: String): Boolean {
-        val music = data.music.firstOrNull { it.id == musicId } ?: return false
-        reverb.send(
+    /**
+     * What a phone does in the real system: user [userId] gets song [musicId], added by [name].
+     * Returns how many connected TVs of that user it reached; null for an unknown song.
+     */
+    fun broadcast(userId: Int, musicId: Int, name: String): Int? {
+        val music = data.music.firstOrNull { it.id == musicId } ?: return null
+        return reverb.send(
             WebSocketManager.CHANNEL_PREFIX + userId,
             WebSocketManager.MUSIC_ADDED_EVENT,
             gson.toJson(mapOf("music" to music, "name" to name))
         )
-        return true
     }
 
     private fun handle(exchange: HttpExchange) {
@@ -107,8 +109,9 @@ class KaraokeStubServer(
                 val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate {
                     it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8")
                 }
-                val sent = broadcast(query["user_id"]!!.toInt(), query["music_id"]!!.toInt(), query["name"].orEmpty())
-                reply(exchange, if (sent) 200 else 404, mapOf("sent" to sent))
+                val reached = broadcast(query["user_id"]!!.toInt(), query["music_id"]!!.toInt(), query["name"].orEmpty())
+                if (reached == null) reply(exchange, 404, mapOf("message" to "Music not found"))
+                else reply(exchange, 200, mapOf("delivered" to reached))
             }
             user == null -> reply(exchange, 401, mapOf("message" to "Unauthenticated."))
             path == "/api/validate-token" -> reply(exchange, 200, mapOf("valid" to true))
@@ -213,9 +216,9 @@ class KaraokeStubServer(
             }
         }
 
-        fun send(channel: String, event: String, payload: String) {
+        fun send(channel: String, event: String, payload: String): Int {
             val message = gson.toJson(mapOf("event" to event, "channel" to channel, "data" to payload))
-            channels[channel].orEmpty().forEach { it.send(message) }
+            return channels[channel].orEmpty().onEach { it.send(message) }.size
         }
 
         override fun onClose(conn: WebSocket, code: Int, reason: String?, remote: Boolean) {
