@@ -39,6 +39,13 @@ class HomeActivityTest : AppTest() {
 
     private fun playingCode() = fragment("KaraokePlayerTag")?.arguments?.getString("music_code")
 
+    /** Starts [musicId] and queues Aquarela (10002, ABC02) behind it. */
+    private fun playThenQueueAquarela(musicId: String, code: String) {
+        play(musicId)
+        waitUntil { playingCode() == code }
+        play("10002")
+    }
+
     @Test
     fun typingAnIdShowsTitleAndArtistOrNotFound() {
         type("10001")
@@ -56,9 +63,7 @@ class HomeActivityTest : AppTest() {
         play("99999")
         waitUntil { ShadowToast.getTextOfLatestToast() == "Erro ao buscar detalhes da música." }
 
-        play("10001")
-        waitUntil { playingCode() == "ABC01" }
-        play("10002")
+        playThenQueueAquarela("10001", "ABC01")
         val queue = activity.findViewById<RecyclerView>(R.id.recycler_view_musics)
         waitUntil { queue.adapter?.itemCount == 1 && queue.childCount == 1 }
         assertEquals("Aquarela", queue.getChildAt(0).findViewById<TextView>(R.id.title_music).text)
@@ -74,9 +79,7 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun stopDuringPlaybackCancelsTheSongAndGoesOn() {
-        play("10001")
-        waitUntil { playingCode() == "ABC01" }
-        play("10002")
+        playThenQueueAquarela("10001", "ABC01")
         val player = activity.findViewById<PlayerView>(R.id.player_view)
         waitUntil { player.player?.isPlaying == true }
         activity.findViewById<Button>(R.id.btn_stop_music).performClick()
@@ -86,9 +89,7 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun unplayableStreamIsDroppedWithAToastAndTheNextPlays() {
-        play("10004")
-        waitUntil { playingCode() == "ABC04" }
-        play("10002")
+        playThenQueueAquarela("10004", "ABC04")
         waitUntil(advanceMs = 10) { ShadowToast.getTextOfLatestToast() == "Erro ao reproduzir a música. Tentando a próxima." }
         waitUntil { playingCode() == "ABC02" }
     }
