@@ -27,7 +27,7 @@ class StubData(
     val reverb_key: String,
     val apk: Apk,
     val users: List<User>,
-    val music: List<Music>
+    val music: MutableList<Music>
 ) {
     class Apk(var version: Int, val file: String)
     class User(val id: Int, val username: String, val password: String)

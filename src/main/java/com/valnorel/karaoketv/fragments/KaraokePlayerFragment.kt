@@ -209,7 +209,10 @@ class KaraokePlayerFragment : Hilt_KaraokePlayerFragment() {
             } else {
                 @Suppress("DEPRECATION")
                 MediaRecorder()
-            }.apply {
+            }
+            // Assigned before it is set up, so a failing prepare() or start() leaves it to
+            // stopRecording below to release.
+            mediaRecorder?.apply {
                 setAudioSource(MediaRecorder.AudioSource.MIC)
                 setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
                 setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -225,8 +228,10 @@ class KaraokePlayerFragment : Hilt_KaraokePlayerFragment() {
 
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
-            // Em caso de erro (como falta de permissão), o áudio não será gravado.
+            // Em caso de erro (como falta de permissão), o áudio não será gravado: o gravador é
+            // liberado e o arquivo descartado, então nenhum caminho chega ao listener.
             isRecording = false
+            stopRecording(keepFile = false)
             // Turning the microphone off here keeps the next STATE_READY event (after buffering or
             // a seek) from trying the failed recording again and again.
             withMicrophone = false // Desativa para não tentar mais
@@ -325,8 +330,9 @@ class KaraokePlayerFragment : Hilt_KaraokePlayerFragment() {
 
     override fun onResume() {
         super.onResume()
-        // Se o player foi liberado (por exemplo, em onStop), recria.
-        if (player == null) startPlaybackFlow()
+        // Se o player foi liberado (por exemplo, em onStop), recria; sem endereço, onViewCreated
+        // já informou o erro.
+        if (player == null && streamUrl.isNotEmpty()) startPlaybackFlow()
     }
 
     override fun onStop() {

@@ -104,6 +104,7 @@ class SearchBarFragment : Hilt_SearchBarFragment() {
                 if (query.length == 5) {
                     searchMusicDetails(query) // Chama a função assíncrona
                 } else {
+                    searchJob?.cancel() // Uma busca pendente não vale mais para este texto
                     musicNameTextView.text = "" // Limpa o nome se a entrada não possui 5 caracteres
                 }
             }
@@ -128,8 +129,8 @@ class SearchBarFragment : Hilt_SearchBarFragment() {
             listener?.onCancelCurrentMusic()
         }
 
-        // Inicializa o botão de cancelamento como desabilitado
-        cancelMusicButton?.isEnabled = false
+        // Mantém o botão de cancelamento habilitado só se o player já estiver presente
+        cancelMusicButton?.isEnabled = isPlayerActive
     }
 
     /**

@@ -37,9 +37,10 @@ object NetworkModule {
     fun provideOkHttpClient(
         authInterceptor: AuthInterceptor
     ): OkHttpClient {
-        // BODY level logs full request and response bodies, headers included.
+        // BASIC level logs only the request and response lines: no headers (the auth token) and no
+        // bodies (the login password).
         val logging = HttpLoggingInterceptor().apply {
-            level = HttpLoggingInterceptor.Level.BODY
+            level = HttpLoggingInterceptor.Level.BASIC
         }
 
         // The auth interceptor is added before logging, so logged requests already carry its

@@ -97,4 +97,12 @@ class MusicQueueAdapter : ListAdapter<MusicEventData, MusicQueueAdapter.QueueVie
         holder.artistMusic.alpha = alphaValue
         holder.nameUser.alpha = alphaValue
     }
+
+    /**
+     * The item that moves up to position 0 keeps its contents, so the diff does not rebind it;
+     * it is rebound here to take the full opacity.
+     */
+    override fun onCurrentListChanged(previousList: List<MusicEventData>, currentList: List<MusicEventData>) {
+        if (currentList.isNotEmpty() && previousList.firstOrNull() !== currentList.first()) notifyItemChanged(0)
+    }
 }

@@ -166,8 +166,8 @@ class ApiService @Inject constructor(
         }
 
     /**
-     * Any exception, including having no network, yields false, so callers cannot tell an expired
-     * token from being offline.
+     * False only when the server rejects the token; an exception, such as having no network, is
+     * rethrown, so callers can tell an expired token from being offline.
      */
     suspend fun validateToken(): Boolean = withContext(Dispatchers.IO) {
         try {
@@ -175,13 +175,13 @@ class ApiService @Inject constructor(
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
             Log.e(TAG, "Erro na validação de token: ${e.message}", e)
-            false
+            throw e
         }
     }
 
     /**
      * A non-success response returns null without being logged or reported, unlike the other
-     * calls.
+     * calls; an exception, such as having no network, is rethrown, as in validateToken.
      */
     suspend fun refreshUser(): UserData? = withContext(Dispatchers.IO) {
         try {
@@ -194,7 +194,7 @@ class ApiService @Inject constructor(
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
             Log.e(TAG, "Erro ao atualizar usuário: ${e.message}", e)
-            null
+            throw e
         }
     }
 

@@ -132,7 +132,9 @@ class HomeViewModel @Inject constructor(
                     if (streamUrl != null) {
                         _playerStartCommand.emit(PlayerStart(nextSong.music.code, streamUrl, false))
                     } else {
-                        // Jika gagal dapat URL stream
+                        // Jika gagal dapat URL stream; the lock is released first, so removeFailedMusic
+                        // can start the next song
+                        isProcessingQueue = false
                         removeFailedMusic(nextSong.music.code)
                     }
                 }

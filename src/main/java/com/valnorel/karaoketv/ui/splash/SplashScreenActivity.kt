@@ -15,6 +15,7 @@ import com.valnorel.karaoketv.ui.home.HomeActivity
 import com.valnorel.karaoketv.ui.login.LoginActivity
 import com.valnorel.karaoketv.util.SharedPrefManager
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
@@ -43,7 +44,9 @@ class SplashScreenActivity : Hilt_SplashScreenActivity() {
             }
 
             // Sem token vai direto ao login; com token, a sessão é validada no servidor
-            val hasSession = !prefs.getToken().isNullOrEmpty() && authRepository.ensureSession()
+            // (sem rede, a sessão salva continua valendo)
+            val hasSession = !prefs.getToken().isNullOrEmpty() &&
+                try { authRepository.ensureSession() } catch (e: IOException) { true }
             val next = if (hasSession) HomeActivity::class.java else LoginActivity::class.java
             startActivity(Intent(this@SplashScreenActivity, next))
             finish()

@@ -69,12 +69,19 @@ class HomeActivityTest : AppTest() {
         assertEquals("Aquarela", queue.getChildAt(0).findViewById<TextView>(R.id.title_music).text)
         assertEquals("Toquinho", queue.getChildAt(0).findViewById<TextView>(R.id.artist_music).text)
         assertEquals("Add na UI", queue.getChildAt(0).findViewById<TextView>(R.id.name_user).text)
+        play("10003")
+        waitUntil { queue.adapter?.itemCount == 2 && queue.childCount == 2 }
+        assertEquals(0.6f, queue.getChildAt(1).findViewById<TextView>(R.id.title_music).alpha)
 
         waitUntil { text(R.id.tv_score_message) == "Você precisa melhorar! Tente de novo!" }
         assertEquals("0", text(R.id.tv_score_number))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertNull(playingCode())
         waitUntil(advanceMs = 100) { playingCode() == "ABC02" }
+        // Mas Que Nada moves up to the head of the queue and is shown at full opacity.
+        waitUntil(advanceMs = 100) { queue.childCount == 1 }
+        assertEquals("Mas Que Nada", queue.getChildAt(0).findViewById<TextView>(R.id.title_music).text)
+        assertEquals(1f, queue.getChildAt(0).findViewById<TextView>(R.id.title_music).alpha)
     }
 
     @Test
@@ -89,7 +96,15 @@ class HomeActivityTest : AppTest() {
 
     @Test
     fun unplayableStreamIsDroppedWithAToastAndTheNextPlays() {
-        playThenQueueAquarela("10004", "ABC04")
+        play("10004")
+        waitUntil { playingCode() == "ABC04" }
+        // Mas Que Nada waits first and is then taken off the server: it has no stream link.
+        val queue = activity.findViewById<RecyclerView>(R.id.recycler_view_musics)
+        play("10003")
+        waitUntil { queue.adapter?.itemCount == 1 }
+        server.data.music.removeIf { it.code == "ABC03" }
+        play("10002")
+        waitUntil { queue.adapter?.itemCount == 2 }
         waitUntil(advanceMs = 10) { ShadowToast.getTextOfLatestToast() == "Erro ao reproduzir a música. Tentando a próxima." }
         waitUntil { playingCode() == "ABC02" }
     }

@@ -8,7 +8,12 @@ import com.valnorel.karaoketv.AppTest
 import com.valnorel.karaoketv.R
 import com.valnorel.karaoketv.ui.home.HomeActivity
 import com.valnorel.karaoketv.util.SharedPrefManager
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -24,6 +29,12 @@ class LoginActivityTest : AppTest() {
 
     @Test
     fun loginChecksTheFieldsThenSavesTheSessionAndOpensHome() {
+        val httpLog = StringBuilder()
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { httpLog.appendLine(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        })
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val user = activity.findViewById<TextInputEditText>(R.id.etUser)
         val password = activity.findViewById<TextInputEditText>(R.id.etPassword)
@@ -50,5 +61,9 @@ class LoginActivityTest : AppTest() {
         assertEquals(server.reverbPort, prefs.getInt(SharedPrefManager.REVERB_PORT, 0))
         assertEquals(1, prefs.getInt(SharedPrefManager.USER_ID, 0))
         assertTrue(activity.isFinishing)
+        // Requests are logged without the password or the token.
+        assertTrue(httpLog.contains("/api/token"))
+        assertFalse(httpLog.contains("karaoke123"))
+        assertFalse(httpLog.contains(prefs.getString(SharedPrefManager.PREF_TOKEN_KEY, null)!!))
     }
 }

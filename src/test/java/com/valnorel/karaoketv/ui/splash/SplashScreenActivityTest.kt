@@ -11,6 +11,7 @@ import com.valnorel.karaoketv.util.SharedPrefManager
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,6 +51,14 @@ class SplashScreenActivityTest : AppTest() {
         prefs.edit().putString(SharedPrefManager.PREF_TOKEN_KEY, "expired").commit()
         assertEquals(LoginActivity::class.java.name, handsOnTo())
         assertNull(prefs.getString(SharedPrefManager.PREF_TOKEN_KEY, null))
+    }
+
+    @Test
+    fun anUnreachableServerKeepsTheSessionAndOpensHome() {
+        saveSession()
+        prefs.edit().putString(SharedPrefManager.BASE_URL, "http://127.0.0.1:1").commit()
+        assertEquals(HomeActivity::class.java.name, handsOnTo())
+        assertNotNull(prefs.getString(SharedPrefManager.PREF_TOKEN_KEY, null))
     }
 
     @Test
