@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -34,7 +35,7 @@ class HomeViewModel @Inject constructor(
 
     /**
      * No replay and no buffer: emit suspends until current collectors take the value, and a
-     * command emitted with no collector is dropped.
+     * command emitted with no collector is dropped (checkAndPlayNextMusic waits for one).
      */
     private val _playerStartCommand = MutableSharedFlow<PlayerStart>()
     val playerStartCommand: SharedFlow<PlayerStart> = _playerStartCommand.asSharedFlow()
@@ -130,6 +131,9 @@ class HomeViewModel @Inject constructor(
                     // Ambil URL Stream dari API saat akan diputar
                     val streamUrl = apiService.getStreamUrl(nextSong.music.code)
                     if (streamUrl != null) {
+                        // Waits for the screen's collector, which stops while the activity is
+                        // stopped, so the command is not dropped with the song already dequeued
+                        _playerStartCommand.subscriptionCount.first { it > 0 }
                         _playerStartCommand.emit(PlayerStart(nextSong.music.code, streamUrl, false))
                     } else {
                         // Jika gagal dapat URL stream; the lock is released first, so removeFailedMusic

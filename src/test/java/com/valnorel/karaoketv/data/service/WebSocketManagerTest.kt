@@ -1,5 +1,6 @@
 package com.valnorel.karaoketv.data.service
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.valnorel.karaoketv.AppTest
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -23,7 +25,13 @@ class WebSocketManagerTest : AppTest() {
         val activity = controller.get()
         controller.pause().resume()
 
+        // Sent while the TV shows another app: the song plays when the app comes back.
+        controller.pause().stop()
         waitUntil { server.broadcast(1, 10002, "Maria")!! > 0 }
+        waitUntil { prefs.getBoolean("is_player_active", false) }
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.restart().resume()
         waitUntil {
             activity.supportFragmentManager.findFragmentByTag("KaraokePlayerTag")?.arguments?.getString("music_code") == "ABC02"
         }
