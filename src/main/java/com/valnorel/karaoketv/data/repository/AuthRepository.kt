@@ -35,8 +35,8 @@ class AuthRepository(
      * Caso contrário, retorna o resultado da atualização do usuário.
      */
     suspend fun ensureSession(): Boolean {
-        // Exceptions from validateToken and refreshUser are not caught here, so they reach the
-        // caller and the token is left untouched.
+        // Exceptions from validateToken and refreshUser (an IOException when offline) are not
+        // caught here, so they reach the caller and the token is left untouched.
         val valid = api.validateToken()
 
         if (!valid) {

@@ -9,6 +9,7 @@ import com.valnorel.karaoketv.data.model.MusicEventData
 import com.valnorel.karaoketv.data.model.UserData
 import com.valnorel.karaoketv.util.SharedPrefManager
 import java.io.File
+import java.io.IOException
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
@@ -166,8 +167,8 @@ class ApiService @Inject constructor(
         }
 
     /**
-     * False only when the server rejects the token; an exception, such as having no network, is
-     * rethrown, so callers can tell an expired token from being offline.
+     * An IOException, such as having no network or a timeout, is rethrown, so callers can tell an
+     * expired token from being offline; any other exception yields false.
      */
     suspend fun validateToken(): Boolean = withContext(Dispatchers.IO) {
         try {
@@ -175,13 +176,14 @@ class ApiService @Inject constructor(
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
             Log.e(TAG, "Erro na validação de token: ${e.message}", e)
-            throw e
+            if (e is IOException) throw e
+            false
         }
     }
 
     /**
      * A non-success response returns null without being logged or reported, unlike the other
-     * calls; an exception, such as having no network, is rethrown, as in validateToken.
+     * calls; an IOException is rethrown, as in validateToken.
      */
     suspend fun refreshUser(): UserData? = withContext(Dispatchers.IO) {
         try {
@@ -194,7 +196,8 @@ class ApiService @Inject constructor(
         } catch (e: Exception) {
             Firebase.crashlytics.recordException(e)
             Log.e(TAG, "Erro ao atualizar usuário: ${e.message}", e)
-            throw e
+            if (e is IOException) throw e
+            null
         }
     }
 
