@@ -136,8 +136,8 @@ class HomeViewModel @Inject constructor(
                         _playerStartCommand.subscriptionCount.first { it > 0 }
                         _playerStartCommand.emit(PlayerStart(nextSong.music.code, streamUrl, false))
                     } else {
-                        // Jika gagal dapat URL stream; the lock is released first, so removeFailedMusic
-                        // can start the next song
+                        // Jika gagal dapat URL stream
+                        // The lock is released first, so removeFailedMusic can start the next song.
                         isProcessingQueue = false
                         removeFailedMusic(nextSong.music.code)
                     }
