@@ -5,7 +5,7 @@ import androidx.core.content.edit
 import com.valnorel.karaoketv.core.Config
 
 class SharedPrefManager(context: Context) {
-    private val prefs = context.getSharedPreferences("blockoke_prefs", Context.MODE_PRIVATE)
+    private val prefs = context.getSharedPreferences(Config.PREFS_NAME, Context.MODE_PRIVATE)
 
     companion object {
         const val USER_ID = "user_id"
