@@ -19,6 +19,7 @@ import com.google.firebase.crashlytics.crashlytics
 import com.valnorel.karaoketv.R
 import com.valnorel.karaoketv.data.interfaces.MusicSearchListener
 import com.valnorel.karaoketv.data.service.ApiService
+import com.valnorel.karaoketv.util.AppConstants
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -88,7 +89,7 @@ class SearchBarFragment : Hilt_SearchBarFragment() {
         cancelMusicButton = view.findViewById(R.id.btn_stop_music)
 
         // Habilita o botão de cancelamento se o player de karaokê já estiver presente
-        val isPlayerActive = parentFragmentManager.findFragmentByTag("KaraokePlayerTag") != null
+        val isPlayerActive = parentFragmentManager.findFragmentByTag(AppConstants.PLAYER_FRAGMENT_TAG) != null
         cancelMusicButton?.isEnabled = isPlayerActive
 
         // Adiciona um TextWatcher ao searchInput para ouvir mudanças de texto

@@ -21,6 +21,7 @@ import com.valnorel.karaoketv.fragments.KaraokePlayerFragment
 import com.valnorel.karaoketv.fragments.QueueItemsFragment
 import com.valnorel.karaoketv.fragments.ScoreFragment
 import com.valnorel.karaoketv.fragments.SearchBarFragment
+import com.valnorel.karaoketv.util.AppConstants
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -52,12 +53,12 @@ class HomeActivity : Hilt_HomeActivity(),
         if (savedInstanceState == null) {
             if (supportFragmentManager.findFragmentById(R.id.search_bar_fragment) as? SearchBarFragment == null) {
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.search_bar_fragment, SearchBarFragmentBuilder.newInstance(), "SearchFragment")
+                    .replace(R.id.search_bar_fragment, SearchBarFragmentBuilder.newInstance(), AppConstants.SEARCH_FRAGMENT_TAG)
                     .commit()
             }
             if (supportFragmentManager.findFragmentById(R.id.queue_items) as? QueueItemsFragment == null) {
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.queue_items, QueueItemsFragmentBuilder.newInstance(), "QueueFragment")
+                    .replace(R.id.queue_items, QueueItemsFragmentBuilder.newInstance(), AppConstants.QUEUE_FRAGMENT_TAG)
                     .commit()
             }
             // Starts with an empty main area and the visibility flag false.
@@ -136,7 +137,7 @@ class HomeActivity : Hilt_HomeActivity(),
         // and the empty-queue collector does not clear this one.
         isMainContentVisible = true
         val playerFragment = KaraokePlayerFragmentBuilder.newInstance(streamUrl, musicCode, withMicrophone)
-        replaceMainFragment(playerFragment, "KaraokePlayerTag")
+        replaceMainFragment(playerFragment, AppConstants.PLAYER_FRAGMENT_TAG)
     }
 
     private fun showScore(musicCode: String, finalScore: Int, audioFilePath: String? = null) {
@@ -145,7 +146,7 @@ class HomeActivity : Hilt_HomeActivity(),
         // press cannot return to the finished player.
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         val scoreFragment = ScoreFragmentBuilder.newInstance(finalScore, musicCode, audioFilePath)
-        replaceMainFragment(scoreFragment, "ScoreFragmentTag")
+        replaceMainFragment(scoreFragment, AppConstants.SCORE_FRAGMENT_TAG)
     }
 
     private fun clearMainFragmentContainer() {
@@ -194,14 +195,14 @@ class HomeActivity : Hilt_HomeActivity(),
         // Looks the search bar up by container id first and falls back to its tag, because the
         // player may report it is ready before the search bar is found in its container.
         val searchFrag = (supportFragmentManager.findFragmentById(R.id.search_bar_fragment) as? SearchBarFragment)
-            ?: (supportFragmentManager.findFragmentByTag("SearchFragment") as? SearchBarFragment)
+            ?: (supportFragmentManager.findFragmentByTag(AppConstants.SEARCH_FRAGMENT_TAG) as? SearchBarFragment)
         searchFrag?.setCancelButtonEnabled(true)
     }
 
     override fun onMusicSearch(musicId: String) {
         viewModel.searchAndAddMusic(musicId) { success ->
             if (success) {
-                val searchFrag = supportFragmentManager.findFragmentByTag("SearchFragment") as? SearchBarFragment
+                val searchFrag = supportFragmentManager.findFragmentByTag(AppConstants.SEARCH_FRAGMENT_TAG) as? SearchBarFragment
                 searchFrag?.clearInputAndHideKeyboard()
             } else {
                 Toast.makeText(this, "Erro ao buscar detalhes da música.", Toast.LENGTH_SHORT).show()
@@ -210,11 +211,11 @@ class HomeActivity : Hilt_HomeActivity(),
     }
 
     override fun onCancelCurrentMusic() {
-        (supportFragmentManager.findFragmentByTag("KaraokePlayerTag") as? KaraokePlayerFragment)?.apply {
+        (supportFragmentManager.findFragmentByTag(AppConstants.PLAYER_FRAGMENT_TAG) as? KaraokePlayerFragment)?.apply {
             // The player goes on to the score through onPlaybackFinished; the cancel button is
             // turned off so it cannot be pressed twice. If no player is shown, nothing happens.
             stopAndGoToScore()
-            searchFragment = supportFragmentManager.findFragmentByTag("SearchFragment") as? SearchBarFragment
+            searchFragment = supportFragmentManager.findFragmentByTag(AppConstants.SEARCH_FRAGMENT_TAG) as? SearchBarFragment
             searchFragment?.setCancelButtonEnabled(false)
         }
     }

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valnorel.karaoketv.AppTest
 import com.valnorel.karaoketv.R
 import com.valnorel.karaoketv.ui.home.HomeActivity
+import com.valnorel.karaoketv.util.AppConstants
 import com.valnorel.karaoketv.util.SharedPrefManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,7 +34,7 @@ class WebSocketManagerTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         controller.restart().resume()
         waitUntil {
-            activity.supportFragmentManager.findFragmentByTag("KaraokePlayerTag")?.arguments?.getString("music_code") == "ABC02"
+            activity.supportFragmentManager.findFragmentByTag(AppConstants.PLAYER_FRAGMENT_TAG)?.arguments?.getString("music_code") == "ABC02"
         }
         assertEquals("Nova música: Aquarela adicionada por Maria", ShadowToast.getTextOfLatestToast())
 

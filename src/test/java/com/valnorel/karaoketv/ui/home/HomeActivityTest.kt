@@ -8,6 +8,7 @@ import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
 import com.valnorel.karaoketv.AppTest
 import com.valnorel.karaoketv.R
+import com.valnorel.karaoketv.util.AppConstants
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -37,7 +38,7 @@ class HomeActivityTest : AppTest() {
         activity.findViewById<Button>(R.id.btn_play_music).performClick()
     }
 
-    private fun playingCode() = fragment("KaraokePlayerTag")?.arguments?.getString("music_code")
+    private fun playingCode() = fragment(AppConstants.PLAYER_FRAGMENT_TAG)?.arguments?.getString("music_code")
 
     /** Starts [musicId] and queues Aquarela (10002, ABC02) behind it. */
     private fun playThenQueueAquarela(musicId: String, code: String) {
