@@ -13,12 +13,12 @@ class AuthInterceptor @Inject constructor(
 
         val originalRequest = chain.request()
 
-        val pathSegment = originalRequest.url.encodedPath
+        val path = originalRequest.url.encodedPath
 
 
         // Token and version requests skip this interceptor entirely. They get neither the
         // Authorization nor the Accept header.
-        if (pathSegment.contains("/api/token") || pathSegment.contains("/api/apk-version")) {
+        if (path.contains("/api/token") || path.contains("/api/apk-version")) {
             return chain.proceed(originalRequest)
         }
 

@@ -89,15 +89,15 @@ class AuthRepository(
             0
         }
 
-        val (minRequiredVersionInt, minRequiredVersionName) = api.getVersionApk()
+        val (minRequiredVersion, downloadUrl) = api.getVersionApk()
 
-        val isUpdateRequired = currentVersionCode < minRequiredVersionInt
+        val isUpdateRequired = currentVersionCode < minRequiredVersion
 
-        Log.d(TAG, "Versão Atual: $currentVersionCode, Versão Mínima Requerida: $minRequiredVersionInt")
+        Log.d(TAG, "Versão Atual: $currentVersionCode, Versão Mínima Requerida: $minRequiredVersion")
 
         return VersionCheckResult(
             isRequired = isUpdateRequired,
-            downloadUrl = if (isUpdateRequired) minRequiredVersionName else null
+            downloadUrl = if (isUpdateRequired) downloadUrl else null
         )
     }
 }
