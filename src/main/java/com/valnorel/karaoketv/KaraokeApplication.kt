@@ -3,8 +3,6 @@ package com.valnorel.karaoketv
 import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
-// Title: KaraokeApplication
-// Description:
 // Application entry point with Hilt DI.
 @HiltAndroidApp(Application::class)
 class KaraokeApplication : Hilt_KaraokeApplication()

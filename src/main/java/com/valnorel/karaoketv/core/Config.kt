@@ -1,7 +1,5 @@
 package com.valnorel.karaoketv.core
 
-// Title: Config
-// Description:
 // Konfigurasi aplikasi termasuk BASE_URL default dan nama SharedPreferences.
 object Config {
     const val BASE_URL = "https://karaoke-server.example"  // Base URL default

@@ -13,8 +13,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
-// Title: AppModule
-// Description:
 // Hilt module untuk repository dan utility dependencies.
 @Module
 @InstallIn(SingletonComponent::class)

@@ -14,8 +14,6 @@ import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
-// Title: NetworkModule
-// Description:
 // Hilt module untuk menyediakan Retrofit, OkHttpClient, dan AuthInterceptor sebagai singleton.
 @Module
 @InstallIn(SingletonComponent::class)

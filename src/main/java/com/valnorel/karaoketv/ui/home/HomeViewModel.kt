@@ -73,7 +73,7 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * [1] Cari musik berdasarkan ID dan tambahkan ke antrean
+     * Cari musik berdasarkan ID dan tambahkan ke antrean
      */
     fun searchAndAddMusic(musicId: String, onResult: (Boolean) -> Unit) {
         viewModelScope.launch {
@@ -96,7 +96,7 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * [2] Alur Putar -> Selesai: Reset status player dan lanjut ke lagu berikutnya
+     * Alur Putar -> Selesai: Reset status player dan lanjut ke lagu berikutnya
      */
     fun onMusicFinished(musicCode: String?) {
         prefs.isPlayerActive = false
@@ -104,7 +104,7 @@ class HomeViewModel @Inject constructor(
     }
 
     /**
-     * [4] Gagal Putar: Hapus lagu gagal dan lanjut ke lagu berikutnya
+     * Gagal Putar: Hapus lagu gagal dan lanjut ke lagu berikutnya
      */
     fun removeFailedMusic(musicCode: String) {
         prefs.isPlayerActive = false
