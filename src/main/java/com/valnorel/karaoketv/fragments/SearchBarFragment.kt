@@ -129,9 +129,6 @@ class SearchBarFragment : Hilt_SearchBarFragment() {
             // Notifica a Activity host para cancelar a música atual através do listener
             listener?.onCancelCurrentMusic()
         }
-
-        // Mantém o botão de cancelamento habilitado só se o player já estiver presente
-        cancelMusicButton?.isEnabled = isPlayerActive
     }
 
     /**
